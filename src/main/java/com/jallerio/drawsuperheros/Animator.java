@@ -58,14 +58,14 @@ public class Animator extends AppCompatActivity {
          btn_remove=findViewById(R.id.btn_remove);
          btn_draw=findViewById(R.id.btn_draw);
          count=findViewById(R.id.count);
-         count.setText("1/"+String.valueOf(animator.size()-1));
+         count.setText("1/"+String.valueOf(animator.size()));
          btn_remove.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {
                  // Stops at the first step so index never goes below 0.
                  if(index>0){
                      intant(--index);
-                     count.setText(String.valueOf(index)+"/"+String.valueOf(animator.size()-1));
+                     count.setText(String.valueOf(index+1)+"/"+String.valueOf(animator.size()));
                  }
              }
          });
@@ -73,10 +73,10 @@ public class Animator extends AppCompatActivity {
              @Override
              public void onClick(View view) {
                  // Stops at the last step. With 5 steps, index goes no higher than 4 and the
-                 // counter reads "4/4".
+                 // counter reads "5/5".
                  if(index<animator.size()-1){
                      intant(++index);
-                     count.setText(String.valueOf(index)+"/"+String.valueOf(animator.size()-1));
+                     count.setText(String.valueOf(index+1)+"/"+String.valueOf(animator.size()));
                  }
              }
          });

@@ -71,17 +71,21 @@ public class Checking extends AppCompatActivity {
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
 
 
-                // The two known statuses only save the value. The pending 20-second timer still
-                // does the redirect.
+                // The two known statuses save the value, cancel the 20-second timer and open
+                // DrawList.
                 switch (consentStatus) {
                     case PERSONALIZED: {
                         editor.putString("ads", "PERSONALIZED");
                         editor.commit();
+                        handler.removeCallbacks(runnable);
+                        redrect(getApplicationContext());
                     }
                     break;
                     case NON_PERSONALIZED: {
                         editor.putString("ads", "NON_PERSONALIZED");
                         editor.commit();
+                        handler.removeCallbacks(runnable);
+                        redrect(getApplicationContext());
                     }
                     break;
                     case UNKNOWN: {

@@ -75,6 +75,7 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
             // copyDB runs before the first query on the database.
             data.copyDB();
             LoadCards();
+            LoadBanners();
         }
 
 

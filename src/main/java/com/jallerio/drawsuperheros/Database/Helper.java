@@ -14,11 +14,12 @@ import java.io.OutputStream;
 public class Helper extends SQLiteOpenHelper {
 
     private  Context mContext;
-    private static final String DB_path="/data/data/com.jallerio.drawsuperheros/";
+    private final String DB_path;
     private SQLiteDatabase mdata;
     public Helper(Context context) {
         super(context, Shared.DB_Name, null, 1);
         this.mContext=context;
+        DB_path=context.getApplicationInfo().dataDir+"/";
     }
 
     @Override

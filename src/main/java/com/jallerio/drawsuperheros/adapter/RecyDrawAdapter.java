@@ -119,7 +119,7 @@ public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.Myhd> 
             @Override
             public void onClick(View v) {
                     // When an ad is shown, opening Animator waits until onAdClosed.
-                    if(inters.isLoaded()){
+                    if(inters!=null&&inters.isLoaded()){
                         inters.show();
                     }else{
                         LoadingIntes(getTypeads());
@@ -130,7 +130,7 @@ public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.Myhd> 
                     }
                 // Replaces any earlier listener, so closing the ad opens the card for this click's
                 // position.
-                inters.setAdListener(new AdListener(){
+                if(inters!=null) inters.setAdListener(new AdListener(){
                     @Override
                     public void onAdClosed() {
                         // Requests the next ad before navigating, so a later tap may find one
