@@ -106,6 +106,7 @@ public class Animator extends AppCompatActivity {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        data.closeDB();
     }
 
     /**

@@ -44,6 +44,13 @@ public class Checking extends AppCompatActivity {
         handler.postDelayed(red(), 20000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving this screen cancels the fallback, so it no longer opens DrawList later.
+        handler.removeCallbacks(runnable);
+    }
+
     /**
      * Keeps the runnable in a field so the consent callbacks can cancel this exact instance with
      * removeCallbacks.

@@ -56,6 +56,7 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
     private AdView ad1;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
+    private AlertDialog al;
 
 
     @Override
@@ -181,6 +182,7 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
             } while (cursor.moveToNext());
         }
         cursor.close();
+        data.closeDB();
     }
 
     /**
@@ -197,6 +199,7 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
             } while (cursor.moveToNext());
         }
         cursor.close();
+        data.closeDB();
     }
 
     /**
@@ -246,16 +249,17 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
     }
 
     /**
-     * The tips dialog appears on every resume until its close button saves "close" as true.
+     * The tips dialog appears on every resume, unless one is already showing, until its close
+     * button saves "close" as true.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (!sharedPreferences.getBoolean("close", false)) {
+        if (!sharedPreferences.getBoolean("close", false) && (al == null || !al.isShowing())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View dialog = LayoutInflater.from(this).inflate(R.layout.tips, null);
             builder.setView(dialog);
-            AlertDialog al = builder.create();
+            al = builder.create();
             al.show();
             Button btn = dialog.findViewById(R.id.btn_close);
             btn.setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class MainActivity extends AppCompatActivity {
     public SharedPreferences sp;
+    Handler handler = new Handler();
+    Runnable runnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Waits 2000 ms (2 s) before choosing the next screen and finishing this one.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(runnable = new Runnable() {
             @Override
             public void run() {
                 if (sp.getString("ads", "") == "") {
@@ -38,5 +40,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen early cancels the wait, so no next screen opens later.
+        handler.removeCallbacks(runnable);
     }
 }

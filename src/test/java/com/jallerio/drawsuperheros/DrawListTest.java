@@ -61,6 +61,8 @@ public class DrawListTest {
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(tips.isShowing());
         controller.pause().resume();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        Robolectric.setupActivity(DrawList.class);
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

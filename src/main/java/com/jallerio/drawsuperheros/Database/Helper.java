@@ -58,6 +58,9 @@ public class Helper extends SQLiteOpenHelper {
         // Must run after copyDB. Until it runs, mdata is null and both query methods fail.
         mdata=SQLiteDatabase.openDatabase(path,null,SQLiteDatabase.OPEN_READONLY);
     }
+    public void closeDB(){
+        mdata.close();
+    }
 
 
     /**
