@@ -30,11 +30,11 @@ public class Animator extends AppCompatActivity {
     private AdView ad2;
     private Helper data;
     InterstitialAd inters;
-    private ArrayList<Animat> animator;
+    private ArrayList<Animat> steps;
      ImageView img;
     /**
-     * Position in animator of the step on screen. The two buttons keep it within 0 to
-     * animator.size()-1.
+     * Position in steps of the step on screen. The two buttons keep it within 0 to
+     * steps.size()-1.
      */
     private int index=0;
     Button btn_remove,btn_draw;
@@ -49,23 +49,23 @@ public class Animator extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("SDK",MODE_PRIVATE);
         editor = sharedPreferences.edit();
         data=new Helper(this);
-        animator=new ArrayList<>();
+        steps=new ArrayList<>();
         // The steps must be loaded before the counter, the buttons and onResume read
-        // animator.size() or animator.get(index).
-        LoadingAnimataor(Shared.type);
+        // steps.size() or steps.get(index).
+        LoadingSteps(Shared.type);
         LoadingBanner(getTypeads());
          img=findViewById(R.id.img_anim);
          btn_remove=findViewById(R.id.btn_remove);
          btn_draw=findViewById(R.id.btn_draw);
          count=findViewById(R.id.count);
-         count.setText("1/"+String.valueOf(animator.size()));
+         count.setText("1/"+String.valueOf(steps.size()));
          btn_remove.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {
                  // Stops at the first step so index never goes below 0.
                  if(index>0){
-                     intant(--index);
-                     count.setText(String.valueOf(index+1)+"/"+String.valueOf(animator.size()));
+                     showStep(--index);
+                     count.setText(String.valueOf(index+1)+"/"+String.valueOf(steps.size()));
                  }
              }
          });
@@ -74,9 +74,9 @@ public class Animator extends AppCompatActivity {
              public void onClick(View view) {
                  // Stops at the last step. With 5 steps, index goes no higher than 4 and the
                  // counter reads "5/5".
-                 if(index<animator.size()-1){
-                     intant(++index);
-                     count.setText(String.valueOf(index+1)+"/"+String.valueOf(animator.size()));
+                 if(index<steps.size()-1){
+                     showStep(++index);
+                     count.setText(String.valueOf(index+1)+"/"+String.valueOf(steps.size()));
                  }
              }
          });
@@ -89,20 +89,20 @@ public class Animator extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Redraws the current step on every resume, including the first one after onCreate. This
-        // needs at least one loaded step, because animator.get(0) throws on an empty list.
-        intant(index);
+        // needs at least one loaded step, because steps.get(0) throws on an empty list.
+        showStep(index);
     }
     /**
      * Appends the step column of every steps row whose idc equals id, in the order the query
      * returns them.
      */
-    private void LoadingAnimataor(int id){
+    private void LoadingSteps(int id){
         data.openDB();
         Cursor cursor=data.queryargs("select steps.step from steps,categorie where categorie.idc=steps.idc and Steps.idc=?",id);
         cursor.moveToFirst();
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                animator.add(new Animat(cursor.getString(0)));
+                steps.add(new Animat(cursor.getString(0)));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -122,11 +122,11 @@ public class Animator extends AppCompatActivity {
     }
 
     /**
-     * Shows step i as the image background. i must be a valid index into animator.
+     * Shows step i as the image background. i must be a valid index into steps.
      */
-    private void intant(int i){
+    private void showStep(int i){
 
-        setdrawable(img,animator.get(i).animation);
+        setdrawable(img,steps.get(i).animation);
     }
     /**
      * Adds a banner only for the three consent values that Checking stores. Any other string adds
@@ -182,9 +182,9 @@ public class Animator extends AppCompatActivity {
     }
 
     private Bundle getExtra() {
-        Bundle extars = new Bundle();
+        Bundle extras = new Bundle();
 
-        extars.putString("npa","1");
-        return extars;
+        extras.putString("npa","1");
+        return extras;
     }
 }
