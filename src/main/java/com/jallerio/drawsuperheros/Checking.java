@@ -24,7 +24,7 @@ import java.net.URL;
 public class Checking extends AppCompatActivity {
     public ConsentInformation consentInformation;
     public ConsentForm form;
-    boolean res = false;
+    boolean formShown = false;
     Handler handler = new Handler();
     Runnable runnable;
     SharedPreferences sp;
@@ -41,7 +41,7 @@ public class Checking extends AppCompatActivity {
         CheckConsent();
         // Fallback: if nothing has cancelled it within 20000 ms (20 s), the runnable saves
         // "PERSONALIZED" and opens DrawList.
-        handler.postDelayed(red(), 20000);
+        handler.postDelayed(fallback(), 20000);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class Checking extends AppCompatActivity {
      * Keeps the runnable in a field so the consent callbacks can cancel this exact instance with
      * removeCallbacks.
      */
-    private Runnable red() {
+    private Runnable fallback() {
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -85,14 +85,14 @@ public class Checking extends AppCompatActivity {
                         editor.putString("ads", "PERSONALIZED");
                         editor.commit();
                         handler.removeCallbacks(runnable);
-                        redrect(getApplicationContext());
+                        redirect(getApplicationContext());
                     }
                     break;
                     case NON_PERSONALIZED: {
                         editor.putString("ads", "NON_PERSONALIZED");
                         editor.commit();
                         handler.removeCallbacks(runnable);
-                        redrect(getApplicationContext());
+                        redirect(getApplicationContext());
                     }
                     break;
                     case UNKNOWN: {
@@ -108,7 +108,7 @@ public class Checking extends AppCompatActivity {
                             editor.putString("ads", "NOT_EU");
                             editor.commit();
                             handler.removeCallbacks(runnable);
-                            redrect(getApplicationContext());
+                            redirect(getApplicationContext());
                         }
 
                     }
@@ -138,7 +138,7 @@ public class Checking extends AppCompatActivity {
             @Override
             public void onConsentFormLoaded() {
                 form.show();
-                res = true;
+                formShown = true;
             }
 
             @Override
@@ -151,7 +151,7 @@ public class Checking extends AppCompatActivity {
                 // The enum name is stored, which matches the strings the banner code switches on.
                 editor.putString("ads", consentStatus.toString());
                 editor.commit();
-                redrect(getApplicationContext());
+                redirect(getApplicationContext());
             }
 
             @Override
@@ -160,13 +160,13 @@ public class Checking extends AppCompatActivity {
                 // screen.
                 editor.putString("ads", "PERSONALIZED");
                 editor.commit();
-                redrect(getApplicationContext());
+                redirect(getApplicationContext());
             }
         }).withPersonalizedAdsOption().withNonPersonalizedAdsOption().withAdFreeOption().build();
         form.load();
     }
 
-    private void redrect(Context context) {
+    private void redirect(Context context) {
         Intent intent = new Intent(context, DrawList.class);
         startActivity(intent);
         finish();
