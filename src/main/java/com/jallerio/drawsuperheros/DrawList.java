@@ -50,7 +50,7 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
     SpringDotsIndicator springDotsIndicator;
     private PagerAdBanner badapter;
     private RecyDrawAdapter rdapter;
-    private RecyclerView mreRecyclerView;
+    private RecyclerView mRecyclerView;
 
     private Helper data;
     private AdView ad1;
@@ -85,12 +85,12 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
         badapter = new PagerAdBanner(this, Shared.banners);
         rdapter = new RecyDrawAdapter(Shared.cards, this);
         springDotsIndicator = findViewById(R.id.spring_dots_indicator);
-        mreRecyclerView = findViewById(R.id.recycle);
+        mRecyclerView = findViewById(R.id.recycle);
         mViewPager = findViewById(R.id.pager_banner);
-        mreRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setHasFixedSize(true);
         // Categories are laid out two per row.
-        mreRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        mreRecyclerView.setAdapter(rdapter);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        mRecyclerView.setAdapter(rdapter);
         mViewPager.setAdapter(badapter);
         springDotsIndicator.setViewPager(mViewPager);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -302,10 +302,10 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
     }
 
     private Bundle getExtra() {
-        Bundle extars = new Bundle();
+        Bundle extras = new Bundle();
 
-        extars.putString("npa", "1");
-        return extars;
+        extras.putString("npa", "1");
+        return extras;
     }
 
 }
