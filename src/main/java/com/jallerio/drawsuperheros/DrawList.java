@@ -174,7 +174,7 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
      */
     synchronized private void LoadBanners() {
         data.openDB();
-        Cursor cursor = data.simplequer("select * from banner");
+        Cursor cursor = data.simplequery("select * from banner");
         cursor.moveToFirst();
         if (cursor != null && cursor.moveToFirst()) {
             do {
@@ -191,7 +191,7 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
      */
     synchronized private void LoadCards() {
         data.openDB();
-        Cursor cursor = data.simplequer(" select * from categorie ");
+        Cursor cursor = data.simplequery(" select * from categorie ");
         cursor.moveToFirst();
         if (cursor != null && cursor.moveToFirst()) {
             do {

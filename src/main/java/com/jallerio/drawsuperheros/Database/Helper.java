@@ -42,11 +42,11 @@ public class Helper extends SQLiteOpenHelper {
             String outfilename=DB_path+Shared.DB_Name;
             OutputStream myoutput=new FileOutputStream(outfilename);
             byte[] buffer=new byte[1024];
-            int lenght=0;
+            int length=0;
             // read returns -1 at end of stream, so the loop stops on the first count that is not
             // positive.
-            while ((lenght=myinput.read(buffer))>0){
-                myoutput.write(buffer,0,lenght);
+            while ((length=myinput.read(buffer))>0){
+                myoutput.write(buffer,0,length);
             }
             myoutput.flush();
             myoutput.close();
@@ -71,7 +71,7 @@ public class Helper extends SQLiteOpenHelper {
         Cursor cursor=mdata.rawQuery(sql,new String[]{String.valueOf(type)});
         return cursor;
     }
-    public Cursor simplequer(String sql){
+    public Cursor simplequery(String sql){
         Cursor cursor=mdata.rawQuery(sql,null);
         return cursor;
     }
