@@ -28,11 +28,11 @@ import java.util.List;
  * Lists cards. Tapping a card shows an interstitial if one is loaded. Otherwise Animator opens at
  * once.
  */
-public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.Myhd> {
+public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.MyViewHolder> {
 
-    public class Myhd extends RecyclerView.ViewHolder{
+    public class MyViewHolder extends RecyclerView.ViewHolder{
         public ImageView img_recy;
-        public Myhd(@NonNull View itemView) {
+        public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             img_recy=itemView.findViewById(R.id.img_recycler);
         }
@@ -40,24 +40,24 @@ public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.Myhd> 
     private List<Cards> drawcard=new ArrayList<>();
     private  InterstitialAd inters;
     private LayoutInflater inflater;
-    private Context mcContext;
+    private Context mContext;
     SharedPreferences prefs;
-    public RecyDrawAdapter(List<Cards> drawcard, Context mcContext) {
+    public RecyDrawAdapter(List<Cards> drawcard, Context mContext) {
         this.drawcard = drawcard;
-        this.mcContext = mcContext;
-        inflater=LayoutInflater.from(this.mcContext);
+        this.mContext = mContext;
+        inflater=LayoutInflater.from(this.mContext);
         // The "SDK" preferences hold the consent choice under the key "ads".
-        prefs=mcContext.getSharedPreferences("SDK",Context.MODE_PRIVATE);
+        prefs=mContext.getSharedPreferences("SDK",Context.MODE_PRIVATE);
     }
     /**
      * PERSONALIZED tags the request as under the age of consent, NON_PERSONALIZED adds the npa
      * extra, and NOT_EU tags it as child-directed. Any other value, including the empty default,
      * leaves inters as it was.
      */
-    private  void LoadingIntes(String type){
+    private  void LoadingInters(String type){
         switch (type){
             case "PERSONALIZED":
-                inters=new InterstitialAd(mcContext);
+                inters=new InterstitialAd(mContext);
                 inters.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 inters.loadAd(new AdRequest.Builder().setTagForUnderAgeOfConsent(1).setMaxAdContentRating("G")
                         .build());
@@ -67,7 +67,7 @@ public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.Myhd> 
                 }
                 break;
             case "NON_PERSONALIZED":
-                inters=new InterstitialAd(mcContext);
+                inters=new InterstitialAd(mContext);
                 inters.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 inters.loadAd(new AdRequest.Builder().setTagForUnderAgeOfConsent(1).setMaxAdContentRating("G")
                         .addNetworkExtrasBundle(AdMobAdapter.class,getExtra())
@@ -79,7 +79,7 @@ public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.Myhd> 
                 }
                 break;
                 case "NOT_EU":
-                    inters=new InterstitialAd(mcContext);
+                    inters=new InterstitialAd(mContext);
                     inters.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                     inters.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).setMaxAdContentRating("G")
                             .build());
@@ -91,7 +91,7 @@ public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.Myhd> 
         }
     }
     private String getTypeads(){
-      String  getads=mcContext.getSharedPreferences("SDK",Context.MODE_PRIVATE).getString("ads","").toString();
+      String  getads=mContext.getSharedPreferences("SDK",Context.MODE_PRIVATE).getString("ads","").toString();
         return getads;
     }
     private Bundle getExtra(){
@@ -102,17 +102,17 @@ public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.Myhd> 
     }
     @NonNull
     @Override
-    public Myhd onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.item_recycler,parent,false);
 
-        return new Myhd(view);
+        return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Myhd holder, final int position) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         // Every bind creates a new InterstitialAd and replaces inters, so every row's click
         // handler uses the most recently created instance.
-        LoadingIntes(getTypeads());
+        LoadingInters(getTypeads());
         // Indexes Shared.cards rather than drawcard, so the two lists must line up by position.
         holder.img_recy.setBackgroundResource(getId(Shared.cards.get(position).im_card));
         holder.img_recy.setOnClickListener(new View.OnClickListener() {
@@ -122,11 +122,11 @@ public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.Myhd> 
                     if(inters!=null&&inters.isLoaded()){
                         inters.show();
                     }else{
-                        LoadingIntes(getTypeads());
-                        Intent intent = new Intent(mcContext, Animator.class);
+                        LoadingInters(getTypeads());
+                        Intent intent = new Intent(mContext, Animator.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Shared.type = Shared.cards.get(position).idc;
-                        mcContext.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 // Replaces any earlier listener, so closing the ad opens the card for this click's
                 // position.
@@ -135,11 +135,11 @@ public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.Myhd> 
                     public void onAdClosed() {
                         // Requests the next ad before navigating, so a later tap may find one
                         // ready.
-                        LoadingIntes(getTypeads());
-                        Intent intent = new Intent(mcContext, Animator.class);
+                        LoadingInters(getTypeads());
+                        Intent intent = new Intent(mContext, Animator.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Shared.type = Shared.cards.get(position).idc;
-                        mcContext.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 });
 
@@ -154,6 +154,6 @@ public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.Myhd> 
     }
 
     private  int getId(String resourcename){
-        return mcContext.getResources().getIdentifier(resourcename,"drawable",mcContext.getPackageName());
+        return mContext.getResources().getIdentifier(resourcename,"drawable",mContext.getPackageName());
     }
 }
