@@ -244,10 +244,6 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
         }
     }
 
-    private void tes() {
-
-    }
-
     /**
      * The tips dialog appears on every resume, unless one is already showing, until its close
      * button saves "close" as true.
