@@ -177,8 +177,7 @@ public class Animator extends AppCompatActivity {
      */
     private String getTypeads() {
         SharedPreferences sp = getSharedPreferences("SDK", MODE_PRIVATE);
-        String a = sp.getString("ads", "PERSONALIZED").toString();
-        return a;
+        return sp.getString("ads", "PERSONALIZED");
     }
 
     private Bundle getExtra() {

@@ -93,12 +93,12 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
         mRecyclerView.setAdapter(rdapter);
         mViewPager.setAdapter(badapter);
         springDotsIndicator.setViewPager(mViewPager);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -109,7 +109,7 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -163,7 +163,7 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -293,8 +293,7 @@ public class DrawList extends AppCompatActivity implements NavigationView.OnNavi
      */
     private String getTypeads() {
         SharedPreferences sp = getSharedPreferences("SDK", MODE_PRIVATE);
-        String a = sp.getString("ads", "PERSONALIZED").toString();
-        return a;
+        return sp.getString("ads", "PERSONALIZED");
     }
 
     private Bundle getExtra() {

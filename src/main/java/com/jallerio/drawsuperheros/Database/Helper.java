@@ -68,12 +68,10 @@ public class Helper extends SQLiteOpenHelper {
      * string.
      */
     public Cursor queryargs(String sql,int type){
-        Cursor cursor=mdata.rawQuery(sql,new String[]{String.valueOf(type)});
-        return cursor;
+        return mdata.rawQuery(sql,new String[]{String.valueOf(type)});
     }
     public Cursor simplequery(String sql){
-        Cursor cursor=mdata.rawQuery(sql,null);
-        return cursor;
+        return mdata.rawQuery(sql,null);
     }
 
 }

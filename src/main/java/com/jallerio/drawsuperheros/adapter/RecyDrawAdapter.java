@@ -91,8 +91,7 @@ public class RecyDrawAdapter extends RecyclerView.Adapter<RecyDrawAdapter.MyView
         }
     }
     private String getTypeads(){
-      String  getads=mContext.getSharedPreferences("SDK",Context.MODE_PRIVATE).getString("ads","").toString();
-        return getads;
+        return mContext.getSharedPreferences("SDK",Context.MODE_PRIVATE).getString("ads","");
     }
     private Bundle getExtra(){
         Bundle extras=new Bundle();
